@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
+import java.io.ByteArrayInputStream;
 import java.lang.reflect.Method;
 
 public class PlayTest extends AppHarness {
@@ -188,5 +190,11 @@ public class PlayTest extends AppHarness {
 
         assertNull(Connectx.Get("http://127.0.0.1:1/closed"));
         assertEquals("", Connectx.convertStreamToString(null));
+
+        assertEquals("ab", Connectx.readInputStream(new ByteArrayInputStream("a\nb".getBytes())));
+        Bundle form = new Bundle();
+        form.putString("id", "7");
+        form.putInt("skipped", 1);
+        assertEquals("Content-Disposition: form-data; name=\"id\"\r\n\r\n7\r\n--X\r\n", Connectx.encodePostBody(form, "X"));
     }
 }
