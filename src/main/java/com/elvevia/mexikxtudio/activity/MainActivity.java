@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
      * Keeps the catalogue text and reads each setting from its attribute, or its default when the
      * attribute is absent.
      */
-    static void readSettings(String text) {
+    private static void readSettings(String text) {
         data = text;
         test = setting(text, "TestAPP", "OFF");
         adsInter = setting(text, "AdsInter", "OFF");
