@@ -36,16 +36,12 @@ public class MainActivity extends AppCompatActivity {
 
     public static InterstitialAdNew interstitialAdNew;
 
-    private static String data = "";
-    private static String test = "OFF";
-    private static String adsInter = "OFF";
-    private static String inters = "0";
-    private static String tube = "ON";
-    private static String fembed = "fembed.com";
-    private static String voesx = "voe.sx";
-    private static String lare = "sltube.org";
-    private static String pflix = "nuuuppp.online";
-    private static String danfra = "https://www.danfra.com/";
+    private static String data, test, adsInter, inters, tube, fembed, voesx, lare, pflix, danfra;
+
+    static {
+        // Until a catalogue is in, every setting has its default.
+        readSettings("");
+    }
 
     private static ArrayList<String> favoriteList = new ArrayList<>();
     private static ArrayList<String> favoriteList1 = new ArrayList<>();
