@@ -150,7 +150,10 @@ public abstract class AppHarness {
 
     /** A finger on the row, near its left edge: a tap, or a long press when held. */
     protected static void touch(RecyclerView list, int position, boolean hold) {
-        View row = row(list, position);
+        touch(list, row(list, position), hold);
+    }
+
+    protected static void touch(RecyclerView list, View row, boolean hold) {
         float x = row.getLeft() + 10;
         float y = row.getTop() + row.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();

@@ -2,10 +2,12 @@ package com.elvevia.mexikxtudio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +18,13 @@ import com.elvevia.mexikxtudio.fragments.PlayNovexFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class FavoritesTest extends AppHarness {
 
@@ -25,6 +32,20 @@ public class FavoritesTest extends AppHarness {
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         return list(main, R.id.rv_list);
+    }
+
+    /** Keeps the background tasks that start from now on, until runQueued runs them. */
+    private static List<Runnable> queueTasks() {
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        return queued;
+    }
+
+    private static void runQueued(List<Runnable> queued) {
+        while (!queued.isEmpty()) {
+            queued.remove(0).run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
@@ -40,8 +61,12 @@ public class FavoritesTest extends AppHarness {
         assertEquals("El Secreto del Río", rowText(favorites, 0, R.id.tvModel));
         assertEquals("Amor en Estambul", rowText(favorites, 1, R.id.tvModel));
 
-        row(favorites, 0).findViewById(R.id.ivRemove).performClick();
+        View leaving = row(favorites, 0);
+        leaving.findViewById(R.id.ivRemove).performClick();
         assertEquals(1, favorites.getAdapter().getItemCount());
+        // A tap on the leaving card, before the list lays out again, has no position.
+        touch(favorites, leaving, false);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
         assertFalse(MainActivity.getFavoriteList().contains(STUBS + "/series/secreto.html"));
 
         controller.pause().stop().destroy();
@@ -71,13 +96,32 @@ public class FavoritesTest extends AppHarness {
     }
 
     @Test
-    public void searchBoxFiltersHomeRowsIgnoringCase() throws Exception {
+    public void leavingBeforeTheSeriesPageArrivesOpensNothing() throws Exception {
         serveStubs();
-        MainActivity main = startMain().get();
-        SearchView search = main.findViewById(R.id.svSearch);
-        RecyclerView home = list(main, R.id.rvLista);
+        ActivityController<MainActivity> controller = startMain();
+        RecyclerView home = list(controller.get(), R.id.rvLista);
+        row(home, 0).findViewById(R.id.ivStar).performClick();
+        RecyclerView favorites = showFavorites(controller.get());
 
+        List<Runnable> queued = queueTasks();
+        row(home, 1).performClick();
+        touch(favorites, 0, false);
+        controller.pause().stop().destroy();
+        runQueued(queued);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void searchBoxFiltersHomeRowsIgnoringCaseEvenWhenTypedBeforeTheyArrive() throws Exception {
+        serveStubs();
+        List<Runnable> queued = queueTasks();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        queued.remove(0).run();
+        waitFor(() -> main.findViewById(R.id.svSearch) != null);
+        SearchView search = main.findViewById(R.id.svSearch);
         search.setQuery("ESTAMBUL", false);
+        runQueued(queued);
+        RecyclerView home = list(main, R.id.rvLista);
         assertEquals(1, home.getAdapter().getItemCount());
         assertEquals("Amor en Estambul", rowText(home, 0, R.id.tvTitulo));
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvevia.mexikxtudio.activity.MainActivity;
+import com.elvevia.mexikxtudio.fragments.TrailersFragment;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -37,7 +39,7 @@ public class MainActivityTest extends AppHarness {
     }
 
     @Test
-    public void catalogueWithoutChunksGivesPlaceholdersAndDefaults() {
+    public void catalogueWithoutChunksGivesPlaceholdersThatOpenAndDefaults() {
         serve("/catalog.txt", "TestAPP=\"ON\" Tube=\"OFF\"");
         MainActivity main = startMain().get();
 
@@ -51,5 +53,10 @@ public class MainActivityTest extends AppHarness {
         assertEquals("OFF", MainActivity.getAdsInter());
         assertEquals("nuuuppp.online", MainActivity.getPflix());
         assertEquals("fembed.com", MainActivity.getFembed());
+
+        row(home, 0).performClick();
+        TrailersFragment trailer = open(TrailersFragment.class, started(main));
+        list(trailer, R.id.rvLista);
+        assertEquals("Telenovela Turca 1", ((CollapsingToolbarLayout) trailer.findViewById(R.id.collapsing_toolbar)).getTitle());
     }
 }

@@ -159,11 +159,15 @@ public class PlayTest extends AppHarness {
     }
 
     @Test
-    public void testModeWithTubeOffToastsInsteadOfOpening() throws Exception {
+    public void testModeWithTubeOffToastsInsteadOfOpeningAndTakesDefaultsForMissingText() throws Exception {
         serveStubs();
-        serve("/catalog.txt", stubCatalog().replace("TestAPP=\"OFF\"", "TestAPP=\"ON\"").replace("Tube=\"ON\"", "Tube=\"OFF\""));
+        serve("/catalog.txt", stubCatalog().replace("TestAPP=\"OFF\"", "TestAPP=\"ON\"").replace("Tube=\"ON\"", "Tube=\"OFF\"")
+                .replace(" info=\"Drama 2024\"", "").replaceFirst(" descrip=\"[^\"]*\"", ""));
         TrailersFragment trailer = openFromHome(0, TrailersFragment.class);
-        touch(list(trailer, R.id.rvLista), 0, false);
+        RecyclerView list = list(trailer, R.id.rvLista);
+        assertEquals("Turcas 2024", rowText(list, 0, R.id.tvSecondLine));
+        assertEquals("", ((TextView) trailer.findViewById(R.id.place_detail)).getText().toString());
+        touch(list, 0, false);
         assertEquals("VIDEO NO DISPONIBLE...", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(trailer).getNextStartedActivity());
     }

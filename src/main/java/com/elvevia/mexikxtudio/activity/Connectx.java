@@ -446,6 +446,7 @@ public class Connectx {
 			http.setRequestMethod("GET");
 			http.connect();
 			int responseCode = http.getResponseCode();
+			http.disconnect();
 			Boolean isExists = false;
 			if (responseCode == 404) {
 				isExists = false;

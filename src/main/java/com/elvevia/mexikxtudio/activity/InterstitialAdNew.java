@@ -87,13 +87,15 @@ public class InterstitialAdNew{
 
         /**
          * Displays nothing when no ad is loaded yet and only starts a load. The first call on a
-         * new instance therefore shows no ad unless loadAd already ran and finished.
+         * new instance therefore shows no ad unless loadAd already ran and finished. An ad shows
+         * once, so a shown ad is let go.
          */
         public void showInterstitial()
         {
             if(interstitialAd != null)
             {
                 interstitialAd.show(activity);
+                interstitialAd = null;
             }
             else{
                 loadAd();

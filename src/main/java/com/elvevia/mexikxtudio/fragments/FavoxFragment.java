@@ -355,7 +355,8 @@ public class FavoxFragment extends Fragment implements RecyclerViewOnClickListen
     @Override
     public void onClickListener(View view, int position) {
 
-
+        // A card that is being removed or inserted has no position yet.
+        if (position == RecyclerView.NO_POSITION) return;
 
         // Values are copied to fields before the task starts, because the background thread builds
         // the intent from them.
@@ -374,7 +375,7 @@ public class FavoxFragment extends Fragment implements RecyclerViewOnClickListen
                 // Otherwise the page it points to is downloaded first.
                 if (MainActivity.getTest().equals("ON")){
 
-                    intent = new Intent(getActivity(), TrailersFragment.class);
+                    intent = new Intent(mActivity, TrailersFragment.class);
                     intent.putExtra("links", linke);
                     intent.putExtra("names",named);
                     intent.putExtra("images",image);
@@ -391,7 +392,7 @@ public class FavoxFragment extends Fragment implements RecyclerViewOnClickListen
                         linked =linked.split("<ol class=\"text\">")[1].split("</ol>")[0];
                     }
 
-                    intent = new Intent(getActivity(), PlayNovexFragment.class);
+                    intent = new Intent(mActivity, PlayNovexFragment.class);
                     intent.putExtra("links", linked);
                     intent.putExtra("names",named);
                     intent.putExtra("images",image);
@@ -408,6 +409,8 @@ public class FavoxFragment extends Fragment implements RecyclerViewOnClickListen
                 pdialog.dismiss();
 
                 // The intent field is written in doInBackground and read here after it finishes.
+                // Once the fragment has left its activity (back or a rotation), nothing opens.
+                if (getActivity() == null) return;
                 getActivity().startActivity(intent);
 
             }
@@ -503,7 +506,7 @@ public class FavoxFragment extends Fragment implements RecyclerViewOnClickListen
                         CardView c = (CardView) cv;
                         // Assumes the card's first child is a RelativeLayout with at least four
                         // children; any other item layout throws here.
-                        float left = ((RelativeLayout)c.getChildAt(0)).getChildAt(3).getX();
+                        float left = c.getX() + c.getChildAt(0).getX() + ((RelativeLayout)c.getChildAt(0)).getChildAt(3).getX();
                         float lefti = ((RelativeLayout)c.getChildAt(0)).getChildAt(3).getWidth();
                         float hei = ((RelativeLayout)c.getChildAt(0)).getChildAt(3).getHeight();
 
@@ -511,10 +514,10 @@ public class FavoxFragment extends Fragment implements RecyclerViewOnClickListen
                         ((RelativeLayout)c.getChildAt(0)).getChildAt(3).getGlobalVisibleRect(rectf);
                         float top = rectf.top;
 
-                        // The horizontal test uses the child's offset inside its parent, while the
-                        // vertical test uses screen coordinates from getRawY and the global
-                        // visible rect. A tap inside that box sets ive and is not reported as an
-                        // item click.
+                        // The horizontal test uses the child's offset inside the list (the card's
+                        // and its layout's offsets added), while the vertical test uses screen
+                        // coordinates from getRawY and the global visible rect. A tap inside that
+                        // box sets ive and is not reported as an item click.
                         if(e.getX() >= left && e.getX() <= (left + lefti) && e.getRawY() >= top && e.getRawY() <= (top + hei))
                             ive = true;
                     }

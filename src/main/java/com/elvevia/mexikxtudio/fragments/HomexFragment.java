@@ -1,6 +1,7 @@
 package com.elvevia.mexikxtudio.fragments;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -172,11 +173,10 @@ public class HomexFragment extends Fragment implements RecyclerAdapterFavo.Recyc
                         }
                     }
                 } else {
-                    // No series in the data: fill with placeholder entries
+                    // No series in the data: fill with placeholder entries, which have no page, like
+                    // a chunk without href.
                     for(int i=1;i<36;i++){
-                        // linkes is only assigned in the branch above, so here it is null unless
-                        // an earlier run left a value in it.
-                        items.add(new ItemList("Telenovela Turca "+i,"Turcas 2024",linkes,"https://i.ibb.co/j6H56bv/ic-launcher.png"));
+                        items.add(new ItemList("Telenovela Turca "+i,"Turcas 2024","No Disponible","https://i.ibb.co/j6H56bv/ic-launcher.png"));
                     }
                 }
 
@@ -188,6 +188,7 @@ public class HomexFragment extends Fragment implements RecyclerAdapterFavo.Recyc
                 // The adapter is built on the UI thread after doInBackground has filled items.
                 adapter = new RecyclerAdapterFavo(items,HomexFragment.this);
                 rvLista.setAdapter(adapter);
+                adapter.filter(svSearch.getQuery().toString());
             }
         }.execute();
     }
@@ -200,6 +201,7 @@ public class HomexFragment extends Fragment implements RecyclerAdapterFavo.Recyc
      */
     @Override public void itemClick(ItemList item) {
         String linke = item.getLink();
+        Context context = getActivity();
         pdialog.show();
 
         new AsyncTask<String[],Long,Long>(){
@@ -209,7 +211,7 @@ public class HomexFragment extends Fragment implements RecyclerAdapterFavo.Recyc
                 // TrailersFragment, which is an activity.
                 if (MainActivity.getTest().equals("ON")) {
                     Utilities.log("Final: DemoTestON");
-                    intent = new Intent(getActivity(), TrailersFragment.class);
+                    intent = new Intent(context, TrailersFragment.class);
                     intent.putExtra("links", linke);
                     intent.putExtra("names", item.getTitulo());
                     intent.putExtra("images", item.getImgResource());
@@ -224,7 +226,7 @@ public class HomexFragment extends Fragment implements RecyclerAdapterFavo.Recyc
                         srt = srt[1].split("</ol>");
                         linked = srt[0];
                     }
-                    intent = new Intent(getActivity(), PlayNovexFragment.class);
+                    intent = new Intent(context, PlayNovexFragment.class);
                     intent.putExtra("links", linked);
                     intent.putExtra("names", item.getTitulo());
                     intent.putExtra("images", item.getImgResource());
@@ -236,6 +238,8 @@ public class HomexFragment extends Fragment implements RecyclerAdapterFavo.Recyc
             protected void onPostExecute(Long result) {
 
                 pdialog.dismiss();
+                // Once the fragment has left its activity (back or a rotation), nothing opens.
+                if (getActivity() == null) return;
                 getActivity().startActivity(intent);
                 // With AdsInter "ON", an interstitial is considered only on every 5th click, and
                 // tokenAds resets to 0 whether or not one is shown. Otherwise one is shown on each
@@ -259,9 +263,9 @@ public class HomexFragment extends Fragment implements RecyclerAdapterFavo.Recyc
     }
 
     @Override public boolean onQueryTextChange(String newText) {
-        adapter.filter(newText);
+        if (adapter != null) adapter.filter(newText);
         // Returning false keeps SearchView's default handling. Filtering happens on every text
-        // change.
+        // change; text typed before the rows arrive is applied when they do.
         return false;
     }
 

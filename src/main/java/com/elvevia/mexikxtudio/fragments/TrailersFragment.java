@@ -77,7 +77,7 @@ public class TrailersFragment extends AppCompatActivity implements RecyclerViewO
     TextView placeDetail;
     ImageView placePicutre;
     SimpleDraweeView placePicture;
-    static SerieAdapter3 adapter;
+    SerieAdapter3 adapter;
     CollapsingToolbarLayout collapsingToolbar;
     String linkes;
     String serieid;
@@ -195,12 +195,14 @@ public class TrailersFragment extends AppCompatActivity implements RecyclerViewO
                     Matcher imageXX = imageP.matcher(srt);
                     Matcher descripXX = descripP.matcher(srt);
                     Matcher infoXX = infoP.matcher(srt);
+                    // Input without a title attribute, such as a placeholder's link, keeps the name
+                    // that the screen was opened with.
                     if (titleXX.find()) {
                         imageXX.find();
+                        names = titleXX.group(1);
+                    } else {
+                        names = getIntent().getStringExtra("names");
                     }
-                    // group(1) needs titleXX.find() to have succeeded. Input without a title
-                    // attribute throws IllegalStateException here.
-                    names = titleXX.group(1);
                     imagex = "https://i.ibb.co/j6H56bv/ic-launcher.png";
                     // "NO DISPONIBLE" is the sentinel that onClickListener checks before trying to
                     // open a video.
@@ -221,15 +223,15 @@ public class TrailersFragment extends AppCompatActivity implements RecyclerViewO
                         // The fallback handles descrip="", which the pattern cannot match.
                         // Splitting 'x descrip="" y' gives '" y', whose split on the quote yields
                         // "" first, so the description is empty. With no descrip attribute at all,
-                        // index [1] throws ArrayIndexOutOfBoundsException.
-                        description = srt.split("descrip=\"")[1].split("\"")[0];
+                        // it is empty too.
+                        description = srt.contains("descrip=\"") ? srt.split("descrip=\"")[1].split("\"")[0] : "";
                     }
                     if(infoXX.find()){
                         info =  Html.fromHtml(infoXX.group(1)).toString();
                     }else {
                         // Same fallback as for descrip: an empty info="" yields "", and a missing
-                        // attribute throws.
-                        info = srt.split("info=\"")[1].split("\"")[0];
+                        // attribute takes the list screen's default.
+                        info = srt.contains("info=\"") ? srt.split("info=\"")[1].split("\"")[0] : "Turcas 2024";
                     }
 
                 Nove nove = new Nove(names, info, imagex);
