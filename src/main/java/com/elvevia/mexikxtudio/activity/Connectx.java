@@ -130,7 +130,7 @@ public class Connectx {
 			HttpParams par = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(par, 6* 1000);
 			HttpConnectionParams.setSoTimeout(par, 36 * 1000);
-			DefaultHttpClient cpar = new DefaultHttpClient(par);
+			DefaultHttpClient client = new DefaultHttpClient(par);
 			HttpPost httpPost=new HttpPost(URL);
 			httpPost.addHeader("Content-Type", "application/x-www-form-urlencoded");
 			httpPost.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/80.0.3987.149 Safari/537.36");
@@ -139,7 +139,7 @@ public class Connectx {
 			nameValuePairs.add(new BasicNameValuePair("id", id));
 			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs,"UTF-8"));
 
-			HttpResponse response=cpar.execute(httpPost);
+			HttpResponse response=client.execute(httpPost);
 			Header contentEncoding = response.getFirstHeader("Content-Encoding");
 			InputStream in=response.getEntity().getContent();
 			Header[] headers=response.getAllHeaders();
@@ -168,11 +168,11 @@ public class Connectx {
 			HttpParams par = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(par, 6* 1000);
 			HttpConnectionParams.setSoTimeout(par, 36 * 1000);
-			DefaultHttpClient cpar = new DefaultHttpClient(par);
+			DefaultHttpClient client = new DefaultHttpClient(par);
 			HttpPost httpPost=new HttpPost(URL);
 			httpPost.addHeader("Content-Type", "application/x-www-form-urlencoded");
 			httpPost.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/80.0.3987.149 Safari/537.36");
-			HttpResponse response=cpar.execute(httpPost);
+			HttpResponse response=client.execute(httpPost);
 			Header contentEncoding = response.getFirstHeader("Content-Encoding");
 			InputStream in=response.getEntity().getContent();
 			Header[] headers=response.getAllHeaders();
@@ -201,7 +201,7 @@ public class Connectx {
 			HttpParams par = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(par, 6* 1000);
 			HttpConnectionParams.setSoTimeout(par, 36 * 1000);
-			DefaultHttpClient cpar = new DefaultHttpClient(par);
+			DefaultHttpClient client = new DefaultHttpClient(par);
 			HttpPost httpPost=new HttpPost(URL);
 
 			httpPost.addHeader("Content-Type", "application/x-www-form-urlencoded");
@@ -212,7 +212,7 @@ public class Connectx {
 			httpPost.addHeader("Referer", "https://enpantallas.com/e/" + videoID);
 			httpPost.setEntity(new UrlEncodedFormEntity(data, "UTF-8"));
 
-			HttpResponse response=cpar.execute(httpPost);
+			HttpResponse response=client.execute(httpPost);
 			Header contentEncoding = response.getFirstHeader("Content-Encoding");
 			InputStream in=response.getEntity().getContent();
 			Header[] headers=response.getAllHeaders();
@@ -354,7 +354,7 @@ public class Connectx {
 			HttpParams par = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(par, 6* 1000);
 			HttpConnectionParams.setSoTimeout(par, 36 * 1000);
-			DefaultHttpClient cpar = new DefaultHttpClient(par);
+			DefaultHttpClient client = new DefaultHttpClient(par);
 			HttpPost httpPost=new HttpPost(URL);
 			httpPost.addHeader("Content-Type", "application/x-www-form-urlencoded");
 			httpPost.addHeader("Referer", "http://powvideo.me/");
@@ -365,7 +365,7 @@ public class Connectx {
 			nameValuePairs.add(new BasicNameValuePair("op", "embed"));
 			nameValuePairs.add(new BasicNameValuePair("token", token));
 			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs,"UTF-8"));
-			HttpResponse response=cpar.execute(httpPost);
+			HttpResponse response=client.execute(httpPost);
 			Header contentEncoding = response.getFirstHeader("Content-Encoding");
 			InputStream in=response.getEntity().getContent();
 			Header[] headers=response.getAllHeaders();
@@ -397,7 +397,7 @@ public class Connectx {
 			HttpParams par = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(par, 6* 1000);
 			HttpConnectionParams.setSoTimeout(par, 36 * 1000);
-			DefaultHttpClient cpar = new DefaultHttpClient(par);
+			DefaultHttpClient client = new DefaultHttpClient(par);
 			HttpPost httpPost=new HttpPost(URL);
 
 			// Setup our request
@@ -413,7 +413,7 @@ public class Connectx {
 			// With null data the POST is sent with no body.
 			if(data!=null)httpPost.setEntity(new UrlEncodedFormEntity(data,"UTF-8"));
 
-			HttpResponse response=cpar.execute(httpPost);
+			HttpResponse response=client.execute(httpPost);
 			InputStream in=response.getEntity().getContent();
 			Header contentEncoding = response.getFirstHeader("Content-Encoding");
 			if (contentEncoding != null && contentEncoding.getValue().contains("gzip")) {

@@ -500,15 +500,15 @@ public class FavoxFragment extends Fragment implements RecyclerViewOnClickListen
                     View cv = rv.findChildViewUnder(e.getX(), e.getY());
 
                     // taps inside the card's fourth child are not treated as item clicks
-                    boolean ive = false;
+                    boolean tapInChild = false;
                     if(cv instanceof CardView){
 
                         CardView c = (CardView) cv;
                         // Assumes the card's first child is a RelativeLayout with at least four
                         // children; any other item layout throws here.
                         float left = c.getX() + c.getChildAt(0).getX() + ((RelativeLayout)c.getChildAt(0)).getChildAt(3).getX();
-                        float lefti = ((RelativeLayout)c.getChildAt(0)).getChildAt(3).getWidth();
-                        float hei = ((RelativeLayout)c.getChildAt(0)).getChildAt(3).getHeight();
+                        float width = ((RelativeLayout)c.getChildAt(0)).getChildAt(3).getWidth();
+                        float height = ((RelativeLayout)c.getChildAt(0)).getChildAt(3).getHeight();
 
                         Rect rectf = new Rect();
                         ((RelativeLayout)c.getChildAt(0)).getChildAt(3).getGlobalVisibleRect(rectf);
@@ -517,12 +517,12 @@ public class FavoxFragment extends Fragment implements RecyclerViewOnClickListen
                         // The horizontal test uses the child's offset inside the list (the card's
                         // and its layout's offsets added), while the vertical test uses screen
                         // coordinates from getRawY and the global visible rect. A tap inside that
-                        // box sets ive and is not reported as an item click.
-                        if(e.getX() >= left && e.getX() <= (left + lefti) && e.getRawY() >= top && e.getRawY() <= (top + hei))
-                            ive = true;
+                        // box sets tapInChild and is not reported as an item click.
+                        if(e.getX() >= left && e.getX() <= (left + width) && e.getRawY() >= top && e.getRawY() <= (top + height))
+                            tapInChild = true;
                     }
 
-                    if(cv != null && mRecyclerViewOnClickListenerHack != null && !ive){
+                    if(cv != null && mRecyclerViewOnClickListenerHack != null && !tapInChild){
                         mRecyclerViewOnClickListenerHack.onClickListener(cv, rv.getChildAdapterPosition(cv));
                     }
 

@@ -66,10 +66,7 @@ public class TrailersFragment extends AppCompatActivity implements RecyclerViewO
     protected int posi;
     protected FloatingActionMenu fab;
     private static final Pattern titleP = Pattern.compile("title=\"(.+?)\"");
-    /**
-     * Despite the name, this pattern matches the video attribute, not href.
-     */
-    private static final Pattern hrefP = Pattern.compile("video=\"(.+?)\"");
+    private static final Pattern videoP = Pattern.compile("video=\"(.+?)\"");
     private static final Pattern imageP = Pattern.compile("src=\"(.+?)\"");
     private static final Pattern infoP = Pattern.compile("info=\"(.+?)\"");
     private static final Pattern descripP = Pattern.compile("descrip=\"(.+?)\"");
@@ -191,7 +188,7 @@ public class TrailersFragment extends AppCompatActivity implements RecyclerViewO
                 mList = new ArrayList<>();
 
                     Matcher titleXX = titleP.matcher(srt);
-                    Matcher hrefXX = hrefP.matcher(srt);
+                    Matcher videoXX = videoP.matcher(srt);
                     Matcher imageXX = imageP.matcher(srt);
                     Matcher descripXX = descripP.matcher(srt);
                     Matcher infoXX = infoP.matcher(srt);
@@ -209,10 +206,10 @@ public class TrailersFragment extends AppCompatActivity implements RecyclerViewO
                     if (MainActivity.getTube().equals("OFF")) {
                         video = "NO DISPONIBLE";
                     } else {
-                        if (hrefXX.find()) {
+                        if (videoXX.find()) {
                             // Html.fromHtml decodes entities such as &amp; in the URL before it is
                             // used.
-                            video = Html.fromHtml(hrefXX.group(1)).toString();
+                            video = Html.fromHtml(videoXX.group(1)).toString();
                         } else {
                             video = "NO DISPONIBLE";
                         }
