@@ -505,7 +505,7 @@ public class Connectx {
 		for (String key : parameters.keySet()) {
 			Object parameter = parameters.get(key);
 			if (!(parameter instanceof String)) continue;
-			sb.append("Content-Disposition: form-data; name=\"" + key + "\"\r\n\r\n" + (String)parameter);
+			sb.append("Content-Disposition: form-data; name=\"" + key + "\"\r\n\r\n" + parameter);
 			sb.append("\r\n" + "--" + boundary + "\r\n");
 		}
 		return sb.toString();

@@ -276,7 +276,7 @@ public class FavoxFragment extends Fragment implements RecyclerViewOnClickListen
 
         View view = inflater.inflate(R.layout.fragment_car, container, false);
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
+        mRecyclerView = view.findViewById(R.id.rv_list);
         mRecyclerView.setHasFixedSize(true);
 
 
@@ -312,7 +312,7 @@ public class FavoxFragment extends Fragment implements RecyclerViewOnClickListen
         setFloatingActionButton(view);
 
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.srl_swipe);
+        mSwipeRefreshLayout = view.findViewById(R.id.srl_swipe);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -329,7 +329,7 @@ public class FavoxFragment extends Fragment implements RecyclerViewOnClickListen
 
     public void setFloatingActionButton(View view){
 
-        fab = (FloatingActionMenu) view.findViewById(R.id.fab);
+        fab = view.findViewById(R.id.fab);
         fab.setOnMenuToggleListener(new FloatingActionMenu.OnMenuToggleListener() {
             @Override
             public void onMenuToggle(boolean b) {
@@ -340,11 +340,11 @@ public class FavoxFragment extends Fragment implements RecyclerViewOnClickListen
         fab.showMenuButton(true);
         fab.setClosedOnTouchOutside(true);
 
-        FloatingActionButton fab1 = (FloatingActionButton) view.findViewById(R.id.fab1);
+        FloatingActionButton fab1 = view.findViewById(R.id.fab1);
 
-        FloatingActionButton fab2 = (FloatingActionButton) view.findViewById(R.id.fab2);
+        FloatingActionButton fab2 = view.findViewById(R.id.fab2);
 
-        FloatingActionButton fab3 = (FloatingActionButton) view.findViewById(R.id.fab3);
+        FloatingActionButton fab3 = view.findViewById(R.id.fab3);
 
         fab1.setOnClickListener(this);
         fab2.setOnClickListener(this);

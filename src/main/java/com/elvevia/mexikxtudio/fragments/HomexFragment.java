@@ -103,12 +103,12 @@ public class HomexFragment extends Fragment implements RecyclerAdapterFavo.Recyc
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_main, container, false);
 
-        rvLista = (RecyclerView) rootView.findViewById(R.id.rvLista);
-        svSearch = (SearchView) rootView.findViewById(R.id.svSearch);
+        rvLista = rootView.findViewById(R.id.rvLista);
+        svSearch = rootView.findViewById(R.id.svSearch);
 
         ((ImageView)svSearch.findViewById(R.id.search_mag_icon))
                 .setColorFilter(getResources().getColor(R.color.colorContextMenu), PorterDuff.Mode.SRC_IN);
-        EditText searchEditText = (EditText) svSearch.findViewById(androidx.appcompat.R.id.search_src_text);
+        EditText searchEditText = svSearch.findViewById(androidx.appcompat.R.id.search_src_text);
         searchEditText.setHintTextColor(Color.LTGRAY);
         searchEditText.setTextColor(Color.DKGRAY);
 

@@ -33,7 +33,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -133,7 +132,7 @@ public class PlayNovexFragment extends AppCompatActivity implements RecyclerAdap
         pdialog.setMessage("Loading....\nPlease Wait....");
         pdialog.getWindow().setBackgroundDrawableResource(R.color.black);
         pdialog.show();
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         collapsingToolbar = findViewById(R.id.collapsing_toolbar);
         getResources();
@@ -168,9 +167,9 @@ public class PlayNovexFragment extends AppCompatActivity implements RecyclerAdap
 
         rvLista = findViewById(R.id.rvLista);
         svSearch = findViewById(R.id.svSearch);
-        ImageView sea = (ImageView) svSearch.findViewById(R.id.search_mag_icon);
+        ImageView sea = svSearch.findViewById(R.id.search_mag_icon);
         sea.setColorFilter(getResources().getColor(R.color.colorContextMenu), PorterDuff.Mode.SRC_IN);
-        EditText et = (EditText) svSearch.findViewById(R.id.search_src_text);
+        EditText et = svSearch.findViewById(R.id.search_src_text);
         et.setHintTextColor(Color.LTGRAY);
         et.setTextColor(Color.DKGRAY);
         rvLista.setHasFixedSize(true);
@@ -183,8 +182,8 @@ public class PlayNovexFragment extends AppCompatActivity implements RecyclerAdap
         dialogweb.setTitle("Play Video");
         dialogweb.setCancelable(true);
 
-        TextView tv = (TextView) dialogweb.findViewById(R.id.name_app);
-        mWebView = (WebView) dialogweb.findViewById(R.id.activity_webview);
+        TextView tv = dialogweb.findViewById(R.id.name_app);
+        mWebView = dialogweb.findViewById(R.id.activity_webview);
 
         tv.setTypeface(Fonts.SONY);
         int ran1 = (int) (Math.random() * 100);

@@ -107,15 +107,15 @@ public class TrailersFragment extends AppCompatActivity implements RecyclerViewO
 
         setContentView(R.layout.activity_test);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        collapsingToolbar = findViewById(R.id.collapsing_toolbar);
 
         getResources();
-        placeDetail = (TextView) findViewById(R.id.place_detail);
-        placePicture = (SimpleDraweeView) findViewById(R.id.image);
+        placeDetail = findViewById(R.id.place_detail);
+        placePicture = findViewById(R.id.image);
 
         listener = new BaseControllerListener() {
             @Override
@@ -153,7 +153,7 @@ public class TrailersFragment extends AppCompatActivity implements RecyclerViewO
 
         };
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.rvLista);
+        mRecyclerView = findViewById(R.id.rvLista);
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
