@@ -256,7 +256,7 @@ public class PlayNovexFragment extends AppCompatActivity implements RecyclerAdap
         mWebView.getSettings().setBuiltInZoomControls(true);
         mWebView.getSettings().setDisplayZoomControls(false);
 
-        if (Build.VERSION.SDK_INT >= 19) WebView.setWebContentsDebuggingEnabled(true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) WebView.setWebContentsDebuggingEnabled(true);
 
         mWebView.setOnTouchListener(new View.OnTouchListener() {
             @Override
