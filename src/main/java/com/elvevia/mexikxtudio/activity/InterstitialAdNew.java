@@ -78,9 +78,6 @@ public class InterstitialAdNew{
                             // Handle the error
                             Log.i(TAG, loadAdError.getMessage());
                             interstitialAd = null;
-
-                            String error = String.format("domain: %s, code: %d, message: %s",
-                                    loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
                         }
                     });
         }

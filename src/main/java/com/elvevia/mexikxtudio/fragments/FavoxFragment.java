@@ -316,11 +316,6 @@ public class FavoxFragment extends Fragment implements RecyclerViewOnClickListen
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-
-                LinearLayoutManager mLayoutManager =
-                        (LinearLayoutManager) mRecyclerView.getLayoutManager();
-
-
             }
         });
 

@@ -186,8 +186,6 @@ public class PlayNovexFragment extends AppCompatActivity implements RecyclerAdap
         mWebView = dialogweb.findViewById(R.id.activity_webview);
 
         tv.setTypeface(Fonts.SONY);
-        int ran1 = (int) (Math.random() * 100);
-        int ran2 = (int) (Math.random() * 1000);
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
@@ -261,7 +259,6 @@ public class PlayNovexFragment extends AppCompatActivity implements RecyclerAdap
         mWebView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                WebView.HitTestResult hr = ((WebView) v).getHitTestResult();
                 Utilities.log("TouchFinal: " + event.toString());
                 return false;
             }
